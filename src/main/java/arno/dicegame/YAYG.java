@@ -13,6 +13,10 @@ import java.awt.GridLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -206,6 +210,8 @@ public class YAYG extends JFrame {
 	 bigPan.add("North",jpp);
 
 	 setContentPane(outerPan);    
+	 outerPan.revalidate();
+	 outerPan.repaint();
 
 	 for (int i=0;i<allDices.length;i++)
 	   allDices[i].setValue(0);
@@ -403,6 +409,26 @@ public class YAYG extends JFrame {
    public void setPlayerColors() {
 	 for (int i=0;i<allPlayers.length;i++) {
 	   northTestArea.setPlayerColor(i+1,allPlayers[i].getPlayerColor());
+	 }
+   }
+
+   /**
+    * A file of the folder where the game keeps its saved players and best scores: the folder named
+    * by the system property yayg.dir, else .yayg in the user's home.
+    */
+   static File savedFile(String name) {
+	 return new File(System.getProperty("yayg.dir",new File(System.getProperty("user.home"),".yayg").getPath()),name);
+   }
+
+   /**
+    * Writes the lines to the file, making its folder first.
+    */
+   static void save(File file, List<String> lines) {
+	 try {
+	   file.getParentFile().mkdirs();
+	   Files.write(file.toPath(),lines);
+	 } catch (IOException e) {
+	   e.printStackTrace();
 	 }
    }
 
