@@ -1,9 +1,6 @@
 package arno.dicegame;
 
 import java.awt.GridLayout;
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,18 +26,11 @@ public class BestScoresDialog extends JDialog {
 
 	public BestScoresDialog(YAYG owner) {
 		super(owner, "Meilleurs scores", true);
-		File file = YAYG.savedFile("scores.txt");
-		try {
-			if (file.exists()) {
-				for (String line : Files.readAllLines(file.toPath())) {
-					int sep = line.indexOf(';');
-					if (sep < 0) continue;
-					scores.add(Integer.valueOf(line.substring(0, sep)));
-					names.add(line.substring(sep + 1));
-				}
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
+		for (String line : YAYG.load(YAYG.savedFile("scores.txt"))) {
+			int sep = line.indexOf(';');
+			if (sep < 0) continue;
+			scores.add(Integer.valueOf(line.substring(0, sep)));
+			names.add(line.substring(sep + 1));
 		}
 		JButton closeButton = new JButton("Fermer");
 		closeButton.addActionListener(ae -> dispose());

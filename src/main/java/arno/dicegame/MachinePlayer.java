@@ -106,9 +106,10 @@ public class MachinePlayer extends DicePlayer {
 	public void score() {
 		int best = 0, bestScore = 0;
 		for (int bit = ONE; bit <= CHANCE; bit <<= 1) {
-			if (free(bit) && Analyzer.scoreFigure(bit, lastTirage) > bestScore) {
+			int score = Analyzer.scoreFigure(bit, lastTirage);
+			if (free(bit) && score > bestScore) {
 				best = bit;
-				bestScore = Analyzer.scoreFigure(bit, lastTirage);
+				bestScore = score;
 			}
 		}
 		for (int i = 0; best == 0 && i < LEAST_WORTH.length; i++)

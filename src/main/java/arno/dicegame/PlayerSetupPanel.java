@@ -3,9 +3,6 @@ package arno.dicegame;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -97,17 +94,11 @@ public class PlayerSetupPanel extends JDialog {
 	static void fillPlayersList() {
 		playersNames.clear();
 		playersColors.clear();
-		File file = YAYG.savedFile("joueurs.txt");
-		if (!file.exists()) return;
-		try {
-			for (String line : Files.readAllLines(file.toPath())) {
-				int sep = line.indexOf(';');
-				if (sep < 0) continue;
-				playersColors.add(new Color(Integer.parseInt(line.substring(0, sep), 16)));
-				playersNames.add(line.substring(sep + 1));
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
+		for (String line : YAYG.load(YAYG.savedFile("joueurs.txt"))) {
+			int sep = line.indexOf(';');
+			if (sep < 0) continue;
+			playersColors.add(new Color(Integer.parseInt(line.substring(0, sep), 16)));
+			playersNames.add(line.substring(sep + 1));
 		}
 	}
 

@@ -16,6 +16,7 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -418,6 +419,18 @@ public class YAYG extends JFrame {
     */
    static File savedFile(String name) {
 	 return new File(System.getProperty("yayg.dir",new File(System.getProperty("user.home"),".yayg").getPath()),name);
+   }
+
+   /**
+    * The lines of a saved file; none when it does not exist yet.
+    */
+   static List<String> load(File file) {
+	 try {
+	   if (file.exists()) return Files.readAllLines(file.toPath());
+	 } catch (IOException e) {
+	   e.printStackTrace();
+	 }
+	 return new ArrayList<String>();
    }
 
    /**
