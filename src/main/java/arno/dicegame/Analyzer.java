@@ -9,7 +9,7 @@ public class Analyzer implements DiceFigures {
 	/**
 	 * How many dice show each face: counts[f] for f from 1 to 6; dice at 0 land in counts[0].
 	 */
-	private static int[] counts(Dice[] dices) {
+	static int[] counts(Dice[] dices) {
 		int[] counts = new int[7];
 		for (Dice d : dices)
 			counts[d.getValue()]++;

@@ -58,9 +58,7 @@ public class MachinePlayer extends DicePlayer {
 	 */
 	public void selectDices() {
 		final Dice[] dices = lastTirage;
-		int[] counts = new int[7];
-		for (Dice d : dices)
-			counts[d.getValue()]++;
+		int[] counts = Analyzer.counts(dices);
 		final boolean keepAll = (free(YAMS) && Analyzer.isYams(dices)) || (free(BIG_ROW) && Analyzer.isBigRow(dices))
 				|| (free(FULL) && Analyzer.isFull(dices));
 		// the faces it keeps; for a run, one die of each
