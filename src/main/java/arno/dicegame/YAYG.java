@@ -250,7 +250,7 @@ public class YAYG extends JFrame {
 	 // on va vers le panel tableau de scores... 
 	 for (int i=0;i<allScores.length;i++) {
 	   // currentGameIndex is 1-based, so the score goes in the column for index minus one.
-	   southBoardPanel.setScore(i,currentGameIndex-1,allScores[i],(bestScorePlayer==i+1));
+	   southBoardPanel.setScore(i,currentGameIndex-1,allScores[i],(allScores[i]==allScores[bestScorePlayer-1]));
 	 }
 
 	 // statistiques !
@@ -624,23 +624,7 @@ public class YAYG extends JFrame {
 	   newGameItem=new JMenuItem("Nouveau jeu...");
 	   newGameItem.addActionListener(new ActionListener() {
 			 public void actionPerformed(ActionEvent ae) {
-			   if (owner.allPlayers!=null) {
-				 for (int i=0;i<owner.allPlayers.length;i++) {
-				   try {
-					 // Floating toolbars are docked back first, so the old player bars do not stay
-					 // as separate windows when the content pane is replaced.
-					 if (owner.allPlayers[i].getBar().getUI() instanceof javax.swing.plaf.basic.BasicToolBarUI) {
-					   ((javax.swing.plaf.basic.BasicToolBarUI)owner.allPlayers[i].getBar().getUI()).setFloating(false,null);
-					   System.out.println("calling setFloating(false) for a toolbar UI");
-					 }
-				   } catch (Throwable ct) { }
-				 }
-			   }
-
-			   owner.displayPanel(new JPanel());
-			   owner.stopped=true;
-
-			   // On the very first setup there is no game to stop, so the flag is cleared again.
+			   // On the very first setup there is no game to stop, so the flag is kept clear.
 			   if (owner.gameSetupPanel==null) owner.stopped=false;
 				 owner.gameSetupPanel=new GameSetupPanel(owner);
 			   owner.gameSetupPanel.show();
@@ -649,6 +633,22 @@ public class YAYG extends JFrame {
 			   int agreedSetup=owner.gameSetupPanel.getRetValue();
 
 			   if (agreedSetup==1) {
+				 // Only an accepted setup clears the board and stops the game in progress.
+				 if (owner.allPlayers!=null) {
+				   for (int i=0;i<owner.allPlayers.length;i++) {
+					 try {
+					   // Floating toolbars are docked back first, so the old player bars do not stay
+					   // as separate windows when the content pane is replaced.
+					   if (owner.allPlayers[i].getBar().getUI() instanceof javax.swing.plaf.basic.BasicToolBarUI) {
+						 ((javax.swing.plaf.basic.BasicToolBarUI)owner.allPlayers[i].getBar().getUI()).setFloating(false,null);
+						 System.out.println("calling setFloating(false) for a toolbar UI");
+					   }
+					 } catch (Throwable ct) { }
+				   }
+				 }
+				 owner.displayPanel(new JPanel());
+				 owner.stopped=true;
+
 				 owner.games=owner.gameSetupPanel.getNumbGames();
 
 				 owner.currentGameIndex=1;

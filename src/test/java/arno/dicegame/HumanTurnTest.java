@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.BorderLayout;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.swing.JComboBox;
+import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -67,6 +70,30 @@ public class HumanTurnTest extends GameTest {
 			assertEquals("XXX", bob.getBar().yamsLabel.getText());
 			assertEquals("0", bob.getBar().tot5Val.getText());
 			assertSame(alice, game.activePlayer);
+		});
+	}
+
+	@Test
+	public void cancelledNewGameKeepsTheGameInProgress() throws Throwable {
+		Files.write(folder.getRoot().toPath().resolve("joueurs.txt"), Arrays.asList("0000FF;Alice"));
+		newGame(setup -> {});
+		int[] rolled = new int[5];
+		onEdt(() -> {
+			game.rollThem.doClick();
+			for (int i = 0; i < 5; i++)
+				rolled[i] = YAYG.allDices[i].getValue();
+		});
+		SwingUtilities.invokeLater(() -> game.getJMenuBar().getMenu(0).getItem(0).doClick());
+		GameSetupPanel dialog = waitForWindow(GameSetupPanel.class);
+		onEdt(() -> button(dialog, "Annuler").doClick());
+		onEdt(() -> {
+			assertTrue(SwingUtilities.isDescendingFrom(game.rollThem, game.getContentPane()));
+			JToolBar bar = game.allPlayers[0].getBar();
+			assertEquals(BorderLayout.WEST, ((BorderLayout) bar.getParent().getLayout()).getConstraints(bar));
+			for (int i = 0; i < 5; i++)
+				assertEquals(rolled[i], YAYG.allDices[i].getValue());
+			game.rollThem.doClick();
+			assertTrue(game.rollThem.isEnabled());
 		});
 	}
 }
