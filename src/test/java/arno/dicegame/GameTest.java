@@ -44,13 +44,20 @@ public abstract class GameTest {
 	 */
 	void newGame(Consumer<GameSetupPanel> setup) throws Throwable {
 		onEdt(() -> game = new YAYG());
-		SwingUtilities.invokeLater(() -> game.getJMenuBar().getMenu(0).getItem(0).doClick());
-		GameSetupPanel dialog = waitForWindow(GameSetupPanel.class);
+		GameSetupPanel dialog = openSetup();
 		onEdt(() -> {
 			setup.accept(dialog);
 			button(dialog, "OK").doClick();
 		});
 		onEdt(() -> {});
+	}
+
+	/**
+	 * Opens Jeu > Nouveau jeu... and waits for its dialog.
+	 */
+	GameSetupPanel openSetup() throws InterruptedException {
+		SwingUtilities.invokeLater(() -> game.getJMenuBar().getMenu(0).getItem(0).doClick());
+		return waitForWindow(GameSetupPanel.class);
 	}
 
 	static <T extends Window> T waitForWindow(Class<T> type) throws InterruptedException {

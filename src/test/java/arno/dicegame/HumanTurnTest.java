@@ -83,8 +83,7 @@ public class HumanTurnTest extends GameTest {
 			for (int i = 0; i < 5; i++)
 				rolled[i] = YAYG.allDices[i].getValue();
 		});
-		SwingUtilities.invokeLater(() -> game.getJMenuBar().getMenu(0).getItem(0).doClick());
-		GameSetupPanel dialog = waitForWindow(GameSetupPanel.class);
+		GameSetupPanel dialog = openSetup();
 		onEdt(() -> button(dialog, "Annuler").doClick());
 		onEdt(() -> {
 			assertTrue(SwingUtilities.isDescendingFrom(game.rollThem, game.getContentPane()));
