@@ -40,8 +40,8 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
      */
     public static class PlayerBar extends JToolBar {
         /**
-         * One button per category, and each owns one bit of `owner.total`: 1, 2, 4, 8, 16 and 32
-         * for the faces, then 64 through 4096 for the figures, in the order declared here.
+         * One button per category, and each owns one bit of `owner.total`, named in `DiceFigures`:
+         * ONE to SIX for the faces, then TOAK to CHANCE for the figures, in the order declared here.
          */
         ActionableButton oneButton,twoButton,threeButton,fourButton,fiveButton,sixButton;
         ActionableButton toakButton,squareButton,fullButton,smallRowButton,bigRowButton,yamsButton,chanceButton;
@@ -123,12 +123,12 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
                     // The bit being already set means this category has been used, so a second
                     // press changes nothing. The bit is set before the label is written, so the
                     // category is consumed even when the figure is absent.
-                    if ((owner.total & 1) != 1) {
-                        owner.total |= 1;
+                    if ((owner.total & ONE) != ONE) {
+                        owner.total |= ONE;
                         if (Analyzer.hasOne(owner.lastTirage)) {
                             // The leading space is why `computeTotal` trims before parsing; the
                             // first argument to `scoreFigure` is this category's bit.
-                            oneLabel.setText(" " + Analyzer.scoreFigure(1, owner.lastTirage));
+                            oneLabel.setText(" " + Analyzer.scoreFigure(ONE, owner.lastTirage));
                         } else {
                             // "XXX" marks a category that was taken without the figure; it fails
                             // to parse in `computeTotal` and so counts as 0.
@@ -149,10 +149,10 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
                 public void actionPerformed(ActionEvent ae) {
                     if (!owner.isLegalAction(ae)) return;
                     if (owner.lastTirage[0].getValue() == 0) return;
-                    if ((owner.total & 2) != 2) {
-                owner.total |= 2;
+                    if ((owner.total & TWO) != TWO) {
+                owner.total |= TWO;
             if (Analyzer.hasTwo(owner.lastTirage)) {
-                    twoLabel.setText(" " + Analyzer.scoreFigure(2, owner.lastTirage));
+                    twoLabel.setText(" " + Analyzer.scoreFigure(TWO, owner.lastTirage));
             } else {
                     twoLabel.setText("XXX");
             }
@@ -169,12 +169,12 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
                 public void actionPerformed(ActionEvent ae) {
                     if (!owner.isLegalAction(ae)) return;
                     if (owner.lastTirage[0].getValue() == 0) return;
-                    if ((owner.total & 4) != 4) {
-                owner.total |= 4;
+                    if ((owner.total & THREE) != THREE) {
+                owner.total |= THREE;
             if (Analyzer.hasThree(owner.lastTirage)) {
                     // As in every listener, the value passed to `scoreFigure` is the category's
-                    // bit (4 here), not the face value.
-                    threeLabel.setText(" " + Analyzer.scoreFigure(4, owner.lastTirage));
+                    // bit (THREE here, 4), not the face value.
+                    threeLabel.setText(" " + Analyzer.scoreFigure(THREE, owner.lastTirage));
             } else {
                     threeLabel.setText("XXX");
             }
@@ -191,10 +191,10 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
                 public void actionPerformed(ActionEvent ae) {
                     if (!owner.isLegalAction(ae)) return;
                     if (owner.lastTirage[0].getValue() == 0) return;
-                    if ((owner.total & 8) != 8) {
-                        owner.total |= 8;
+                    if ((owner.total & FOUR) != FOUR) {
+                        owner.total |= FOUR;
                         if (Analyzer.hasFour(owner.lastTirage)) {
-                            fourLabel.setText(" " + Analyzer.scoreFigure(8, owner.lastTirage));
+                            fourLabel.setText(" " + Analyzer.scoreFigure(FOUR, owner.lastTirage));
                         } else {
                             fourLabel.setText("XXX");
                         }
@@ -211,10 +211,10 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
                 public void actionPerformed(ActionEvent ae) {
                     if (!owner.isLegalAction(ae)) return;
                     if (owner.lastTirage[0].getValue() == 0) return;
-                    if ((owner.total & 16) != 16) {
-                        owner.total |= 16;
+                    if ((owner.total & FIVE) != FIVE) {
+                        owner.total |= FIVE;
                         if (Analyzer.hasFive(owner.lastTirage)) {
-                            fiveLabel.setText(" " + Analyzer.scoreFigure(16, owner.lastTirage));
+                            fiveLabel.setText(" " + Analyzer.scoreFigure(FIVE, owner.lastTirage));
                         } else {
                             fiveLabel.setText("XXX");
                         }
@@ -231,10 +231,10 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
                 public void actionPerformed(ActionEvent ae) {
                     if (!owner.isLegalAction(ae)) return;
                     if (owner.lastTirage[0].getValue() == 0) return;
-                    if ((owner.total & 32) != 32) {
-                        owner.total |= 32;
+                    if ((owner.total & SIX) != SIX) {
+                        owner.total |= SIX;
                         if (Analyzer.hasSix(owner.lastTirage)) {
-                            sixLabel.setText(" " + Analyzer.scoreFigure(32, owner.lastTirage));
+                            sixLabel.setText(" " + Analyzer.scoreFigure(SIX, owner.lastTirage));
                         } else {
                             sixLabel.setText("XXX");
                         }
@@ -257,10 +257,10 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
                 public void actionPerformed(ActionEvent ae) {
                     if (!owner.isLegalAction(ae)) return;
                     if (owner.lastTirage[0].getValue() == 0) return;
-                    if ((owner.total & 64) != 64) {
-                        owner.total |= 64;
+                    if ((owner.total & TOAK) != TOAK) {
+                        owner.total |= TOAK;
                         if (Analyzer.isToak(owner.lastTirage)) {
-                            toakLabel.setText(" " + Analyzer.scoreFigure(64, owner.lastTirage));
+                            toakLabel.setText(" " + Analyzer.scoreFigure(TOAK, owner.lastTirage));
                         } else {
                             toakLabel.setText("XXX");
                         }
@@ -277,10 +277,10 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
                 public void actionPerformed(ActionEvent ae) {
                     if (!owner.isLegalAction(ae)) return;
                     if (owner.lastTirage[0].getValue() == 0) return;
-                    if ((owner.total & 128) != 128) {
-                        owner.total |= 128;
+                    if ((owner.total & SQUARE) != SQUARE) {
+                        owner.total |= SQUARE;
                         if (Analyzer.isSquare(owner.lastTirage)) {
-                            squareLabel.setText(" " + Analyzer.scoreFigure(128, owner.lastTirage));
+                            squareLabel.setText(" " + Analyzer.scoreFigure(SQUARE, owner.lastTirage));
                         } else {
                             squareLabel.setText("XXX");
                         }
@@ -297,10 +297,10 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
                 public void actionPerformed(ActionEvent ae) {
                     if (!owner.isLegalAction(ae)) return;
                     if (owner.lastTirage[0].getValue() == 0) return;
-                    if ((owner.total & 256) != 256) {
-                        owner.total |= 256;
+                    if ((owner.total & FULL) != FULL) {
+                        owner.total |= FULL;
                         if (Analyzer.isFull(owner.lastTirage)) {
-                            fullLabel.setText(" " + Analyzer.scoreFigure(256, owner.lastTirage));
+                            fullLabel.setText(" " + Analyzer.scoreFigure(FULL, owner.lastTirage));
                         } else {
                             fullLabel.setText("XXX");
                         }
@@ -317,10 +317,10 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
                 public void actionPerformed(ActionEvent ae) {
                     if (!owner.isLegalAction(ae)) return;
                     if (owner.lastTirage[0].getValue() == 0) return;
-                    if ((owner.total & 512) != 512) {
-                        owner.total |= 512;
+                    if ((owner.total & SMALL_ROW) != SMALL_ROW) {
+                        owner.total |= SMALL_ROW;
                         if (Analyzer.isSmallRow(owner.lastTirage)) {
-                            smallRowLabel.setText(" " + Analyzer.scoreFigure(512, owner.lastTirage));
+                            smallRowLabel.setText(" " + Analyzer.scoreFigure(SMALL_ROW, owner.lastTirage));
                         } else {
                             smallRowLabel.setText("XXX");
                         }
@@ -337,10 +337,10 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
                 public void actionPerformed(ActionEvent ae) {
                     if (!owner.isLegalAction(ae)) return;
                     if (owner.lastTirage[0].getValue() == 0) return;
-                    if ((owner.total & 1024) != 1024) {
-                        owner.total |= 1024;
+                    if ((owner.total & BIG_ROW) != BIG_ROW) {
+                        owner.total |= BIG_ROW;
                         if (Analyzer.isBigRow(owner.lastTirage)) {
-                            bigRowLabel.setText(" " + Analyzer.scoreFigure(1024, owner.lastTirage));
+                            bigRowLabel.setText(" " + Analyzer.scoreFigure(BIG_ROW, owner.lastTirage));
                         } else {
                             bigRowLabel.setText("XXX");
                         }
@@ -357,10 +357,10 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
                 public void actionPerformed(ActionEvent ae) {
                     if (!owner.isLegalAction(ae)) return;
                     if (owner.lastTirage[0].getValue() == 0) return;
-                    if ((owner.total & 2048) != 2048) {
-                        owner.total |= 2048;
+                    if ((owner.total & YAMS) != YAMS) {
+                        owner.total |= YAMS;
                         if (Analyzer.isYams(owner.lastTirage)) {
-                            yamsLabel.setText(" " + Analyzer.scoreFigure(2048, owner.lastTirage));
+                            yamsLabel.setText(" " + Analyzer.scoreFigure(YAMS, owner.lastTirage));
                         } else {
                             yamsLabel.setText("XXX");
                         }
@@ -378,10 +378,10 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
                     if (!owner.isLegalAction(ae)) return;
                     if (owner.lastTirage[0].getValue() == 0) return;
                     // Chance has no figure check, so it always receives a numeric score from
-                    // `scoreFigure(4096, ...)` and never "XXX".
-                    if ((owner.total & 4096) != 4096) {
-                        owner.total |= 4096;
-                        chanceLabel.setText(" " + Analyzer.scoreFigure(4096, owner.lastTirage));
+                    // `scoreFigure(CHANCE, ...)` and never "XXX".
+                    if ((owner.total & CHANCE) != CHANCE) {
+                        owner.total |= CHANCE;
+                        chanceLabel.setText(" " + Analyzer.scoreFigure(CHANCE, owner.lastTirage));
                         chanceButton.setEnabled(false);
                         computeTotal();
                     }
@@ -476,36 +476,36 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
         }
         /**
          * Highlights in green each category that the current dice satisfy and that is still
-         * unused, and greys the rest. For example, dice containing a one with bit 1 still clear
+         * unused, and greys the rest. For example, dice containing a one with bit ONE still clear
          * turn `oneButton` green.
          */
         public void colorize() {
-            if (Analyzer.hasOne(owner.lastTirage) && (owner.total & 1) != 1) oneButton.setBackground(Color.green);
+            if (Analyzer.hasOne(owner.lastTirage) && (owner.total & ONE) != ONE) oneButton.setBackground(Color.green);
             else oneButton.setBackground(Color.lightGray);
-            if (Analyzer.hasTwo(owner.lastTirage) && (owner.total & 2) != 2) twoButton.setBackground(Color.green);
+            if (Analyzer.hasTwo(owner.lastTirage) && (owner.total & TWO) != TWO) twoButton.setBackground(Color.green);
             else twoButton.setBackground(Color.lightGray);
-            if (Analyzer.hasThree(owner.lastTirage) && (owner.total & 4) != 4) threeButton.setBackground(Color.green);
+            if (Analyzer.hasThree(owner.lastTirage) && (owner.total & THREE) != THREE) threeButton.setBackground(Color.green);
             else threeButton.setBackground(Color.lightGray);
-            if (Analyzer.hasFour(owner.lastTirage) && (owner.total & 8) != 8) fourButton.setBackground(Color.green);
+            if (Analyzer.hasFour(owner.lastTirage) && (owner.total & FOUR) != FOUR) fourButton.setBackground(Color.green);
             else fourButton.setBackground(Color.lightGray);
-            if (Analyzer.hasFive(owner.lastTirage) && (owner.total & 16) != 16) fiveButton.setBackground(Color.green);
+            if (Analyzer.hasFive(owner.lastTirage) && (owner.total & FIVE) != FIVE) fiveButton.setBackground(Color.green);
             else fiveButton.setBackground(Color.lightGray);
-            if (Analyzer.hasSix(owner.lastTirage) && (owner.total & 32) != 32) sixButton.setBackground(Color.green);
+            if (Analyzer.hasSix(owner.lastTirage) && (owner.total & SIX) != SIX) sixButton.setBackground(Color.green);
             else sixButton.setBackground(Color.lightGray);
-            if (Analyzer.isToak(owner.lastTirage) && (owner.total & 64) != 64) toakButton.setBackground(Color.green);
+            if (Analyzer.isToak(owner.lastTirage) && (owner.total & TOAK) != TOAK) toakButton.setBackground(Color.green);
             else toakButton.setBackground(Color.lightGray);
-            if (Analyzer.isSquare(owner.lastTirage) && (owner.total & 128) != 128) squareButton.setBackground(Color.green);
+            if (Analyzer.isSquare(owner.lastTirage) && (owner.total & SQUARE) != SQUARE) squareButton.setBackground(Color.green);
             else squareButton.setBackground(Color.lightGray);
-            if (Analyzer.isFull(owner.lastTirage) && (owner.total & 256) != 256) fullButton.setBackground(Color.green);
+            if (Analyzer.isFull(owner.lastTirage) && (owner.total & FULL) != FULL) fullButton.setBackground(Color.green);
             else fullButton.setBackground(Color.lightGray);
-            if (Analyzer.isSmallRow(owner.lastTirage) && (owner.total & 512) != 512) smallRowButton.setBackground(Color.green);
+            if (Analyzer.isSmallRow(owner.lastTirage) && (owner.total & SMALL_ROW) != SMALL_ROW) smallRowButton.setBackground(Color.green);
             else smallRowButton.setBackground(Color.lightGray);
-            if (Analyzer.isBigRow(owner.lastTirage) && (owner.total & 1024) != 1024) bigRowButton.setBackground(Color.green);
+            if (Analyzer.isBigRow(owner.lastTirage) && (owner.total & BIG_ROW) != BIG_ROW) bigRowButton.setBackground(Color.green);
             else bigRowButton.setBackground(Color.lightGray);
-            if (Analyzer.isYams(owner.lastTirage) && (owner.total & 2048) != 2048) yamsButton.setBackground(Color.green);
+            if (Analyzer.isYams(owner.lastTirage) && (owner.total & YAMS) != YAMS) yamsButton.setBackground(Color.green);
             else yamsButton.setBackground(Color.lightGray);
-            // Chance has no figure test, so it stays green until its bit 4096 is set.
-            if ((owner.total & 4096) != 4096) chanceButton.setBackground(Color.green);
+            // Chance has no figure test, so it stays green until its bit CHANCE is set.
+            if ((owner.total & CHANCE) != CHANCE) chanceButton.setBackground(Color.green);
             else chanceButton.setBackground(Color.lightGray);
         }
         /**
