@@ -403,7 +403,7 @@ public class GameSetupPanel extends JDialog {
 		
 		
 		public void itemStateChanged(ItemEvent e) {
-			Object source = (Object) e.getItemSelectable();
+			Object source = e.getItemSelectable();
 			if(e.getStateChange()==ItemEvent.SELECTED){
 				if(source!=p1Box) {
 					if(source==p2Box) {

@@ -260,7 +260,7 @@ public class YAYG extends JFrame {
 	 // which the increment below brings back to 1. The early return leaves the players unreset and
 	 // stops the next turn from starting.
 	 if (currentGameIndex==games) {
-	   EndGamePanel egp=new EndGamePanel(this);
+	   new EndGamePanel(this);
 	   currentGameIndex=0;
 	   testNumGames++;
 	   testTotalScore=0;
@@ -336,10 +336,9 @@ public class YAYG extends JFrame {
 		 DicePlayer winnerPlayer=null;
 		 boolean isWinner=true;
 
-		 float[] moyennes;
-		 // This call also stores each player's average, which is read back through getAverage
+		 // This call stores each player's average, which is read back through getAverage
 		 // below.
-		 moyennes=owner.southBoardPanel.getAverages();
+		 owner.southBoardPanel.getAverages();
 
 		 // The winner is whoever has the most victories. If several tie, the one with the higher
 		 // average is kept, and on an equal average the first one found stays.
@@ -569,11 +568,6 @@ public class YAYG extends JFrame {
 
 	   scoreLabels[game+owner.games*player].setText(""+theScore);
 
-	   int existing;
-	   try {
-		 existing=Integer.parseInt(totalLabels[player].getText());
-	   } catch (Throwable t) {
-	   }
 	   intTotals[player]+=theScore;
 
 	   // The total label shows the rounded mean over the games played so far, not the sum. For
@@ -707,7 +701,7 @@ public class YAYG extends JFrame {
 	   aboutMenuItem=new JMenuItem("A propos...");
 	   aboutMenuItem.addActionListener(new ActionListener() {
 			 public void actionPerformed(ActionEvent ae) {
-			   AboutWindow aw=new AboutWindow(owner);
+			   new AboutWindow(owner);
 			 }
 		   });
 
