@@ -400,10 +400,10 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
             borderPane.add(BorderLayout.CENTER, contPane);
             JPanel southPane = new JPanel();
             
-            // This fills the owner's private `colorLabel`; the `DicePlayer` constructor attaches
+            // This fills the owner's private `colorButton`; the `DicePlayer` constructor attaches
             // its listener afterwards, so the bar must be built first.
-            player.colorLabel = new JButton("");
-            southPane.add(player.colorLabel);
+            player.colorButton = new JButton("");
+            southPane.add(player.colorButton);
             // The owner's `nameLabel` has already been created by its field initialiser, so it
             // exists when it is added here.
             southPane.add(player.nameLabel);
@@ -603,7 +603,7 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
     int total = 0;
     private Color playerColor = Color.black;
     private String playerName;
-    private JButton colorLabel;
+    private JButton colorButton;
     /**
      * Built at field initialisation, before any constructor body runs, so `PlayerBar` can add it;
      * `setPlayerName` later fills in its text.
@@ -623,13 +623,13 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
     public DicePlayer(Dice[] d) {
         lastTirage = d;
         // Must run before the next statement, because building the bar is what assigns
-        // `colorLabel`; swapping them would throw a `NullPointerException`.
+        // `colorButton`; swapping them would throw a `NullPointerException`.
         playerBar = new PlayerBar(this);
-        colorLabel.addActionListener(new ActionListener() {
+        colorButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
                 // Opens a modal colour picker on the player's colour button; it returns null when
                 // the dialog is cancelled, which leaves the colour unchanged.
-                Color returnColor = JColorChooser.showDialog(colorLabel, "choix de couleur", playerColor);
+                Color returnColor = JColorChooser.showDialog(colorButton, "choix de couleur", playerColor);
                 if (returnColor != null) {
                     setPlayerColor(returnColor);
                     // After a colour is chosen, the game is asked to apply player colours again.
@@ -689,7 +689,7 @@ public abstract class DicePlayer implements DiceFigures, Runnable {
      */
     public void setPlayerColor(Color newColor) {
         playerColor = newColor;
-        colorLabel.setBackground(newColor);
+        colorButton.setBackground(newColor);
     }
     
     /**
