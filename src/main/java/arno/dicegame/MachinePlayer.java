@@ -45,7 +45,7 @@ public class MachinePlayer extends DicePlayer {
 	 */
 	public void run() {
 		new Thread(() -> {
-			press(YAYG.instance.jb1);
+			press(YAYG.instance.activePlayerButton);
 			press(YAYG.instance.rollThem);
 			checkAndSelectDices();
 		}, getPlayerName()).start();

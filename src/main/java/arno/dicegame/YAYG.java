@@ -62,7 +62,7 @@ public class YAYG extends JFrame {
    int[][] results=new int[games][numbPlayers];
 
    ScorePanel southBoardPanel;
-   ActionableButton jb1; 
+   ActionableButton activePlayerButton; 
    ActionableButton rollThem;
 
    DicePlayer[] allPlayers;
@@ -174,24 +174,24 @@ public class YAYG extends JFrame {
 		   }
 		 });
 
-	 jb1=new ActionableButton(activePlayer.getPlayerName(),YIconFactory.getNullIcon());
-	 jb1.setBorder(BorderFactory.createLineBorder(Color.black));
+	 activePlayerButton=new ActionableButton(activePlayer.getPlayerName(),YIconFactory.getNullIcon());
+	 activePlayerButton.setBorder(BorderFactory.createLineBorder(Color.black));
 	 // Pressing the player button starts that player's turn: all dice are reselected and rolling
 	 // is enabled again.
-	 jb1.addActionListener(new ActionListener() {
+	 activePlayerButton.addActionListener(new ActionListener() {
 		   public void actionPerformed(ActionEvent ae) {
 			 for (int i=0;i<allDices.length;i++)
 			   allDices[i].setSelected(true);
-			 jb1.setEnabled(false);
-			 jb1.setIcon(YIconFactory.getNullIcon());
+			 activePlayerButton.setEnabled(false);
+			 activePlayerButton.setIcon(YIconFactory.getNullIcon());
 			 rollThem.setEnabled(true);
 		   }
 		 });
 
 	 // le bouton du joueur actif
 	 JPanel jpp=new JPanel();
-	 jpp.add(jb1);
-	 jb1.setEnabled(false);
+	 jpp.add(activePlayerButton);
+	 activePlayerButton.setEnabled(false);
 
 	 // un panel contenant les statistiques, les dés
 	 // et un tableau des score
@@ -286,7 +286,7 @@ public class YAYG extends JFrame {
    public void nextPlayer() {
 	 rollNumber=1;
 	 rollThem.setEnabled(false);
-	 jb1.setEnabled(true);
+	 activePlayerButton.setEnabled(true);
 
 	 activePlayer.getBar().decolorize();
 
@@ -296,8 +296,8 @@ public class YAYG extends JFrame {
 	   currentLaunchIndex=1;
 	   activePlayer=allPlayers[0];
 	   activePlayerIndex=0;
-	   jb1.setIcon(YIconFactory.getLeftColoredArrow16Icon(activePlayer.getPlayerColor()));
-	   jb1.setText(activePlayer.getPlayerName());
+	   activePlayerButton.setIcon(YIconFactory.getLeftColoredArrow16Icon(activePlayer.getPlayerColor()));
+	   activePlayerButton.setText(activePlayer.getPlayerName());
 
 	   nextGame();
 	   return;
@@ -313,8 +313,8 @@ public class YAYG extends JFrame {
 	   activePlayer=allPlayers[activePlayerIndex+1];
 	   activePlayerIndex++;
 	 }
-	 jb1.setIcon(YIconFactory.getLeftColoredArrow16Icon(activePlayer.getPlayerColor()));
-	 jb1.setText(activePlayer.getPlayerName());
+	 activePlayerButton.setIcon(YIconFactory.getLeftColoredArrow16Icon(activePlayer.getPlayerColor()));
+	 activePlayerButton.setText(activePlayer.getPlayerName());
 
 	 for (int i=0;i<allDices.length;i++)
 	   allDices[i].setValue(0);

@@ -50,7 +50,7 @@ public class HumanTurnTest extends GameTest {
 			assertSame(bob, game.activePlayer);
 			assertEquals(0, YAYG.allDices[0].getValue());
 			assertFalse(game.rollThem.isEnabled());
-			game.jb1.doClick();
+			game.activePlayerButton.doClick();
 			assertTrue(game.rollThem.isEnabled());
 			game.rollThem.doClick();
 			// a click on a die keeps it out of the next rolls
