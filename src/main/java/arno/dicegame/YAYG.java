@@ -47,7 +47,7 @@ public class YAYG extends JFrame {
    BestScoresDialog bestScoresDialog;
 
    int testTotalHS, testTotalLS;
-   StatDisplayPanel northTestArea;
+   StatDisplayPanel northStatArea;
 
    int testNumGames=1;
    int testTotalScore=0;
@@ -198,8 +198,8 @@ public class YAYG extends JFrame {
 	 JPanel board=new JPanel();
 	 board.setLayout(new GridLayout(3,1));
 
-	 northTestArea=new StatDisplayPanel();
-	 board.add(new JScrollPane(northTestArea));
+	 northStatArea=new StatDisplayPanel();
+	 board.add(new JScrollPane(northStatArea));
 
 	 mainPane.setBackground(Color.green.darker());
 	 board.add(mainPane);
@@ -408,7 +408,7 @@ public class YAYG extends JFrame {
 
    public void setPlayerColors() {
 	 for (int i=0;i<allPlayers.length;i++) {
-	   northTestArea.setPlayerColor(i+1,allPlayers[i].getPlayerColor());
+	   northStatArea.setPlayerColor(i+1,allPlayers[i].getPlayerColor());
 	 }
    }
 
@@ -593,12 +593,12 @@ public class YAYG extends JFrame {
 	   // as zeros.
 	   int[] playerData=owner.southBoardPanel.getPlayerXScores(0);
 
-	   owner.northTestArea.setNumbGames(owner.games);
+	   owner.northStatArea.setNumbGames(owner.games);
 	   for (int i=0;i<owner.allPlayers.length;i++) {
-		 owner.northTestArea.setPlayerData(i+1,playerData,owner.allPlayers[i].getPlayerColor());
+		 owner.northStatArea.setPlayerData(i+1,playerData,owner.allPlayers[i].getPlayerColor());
 		 playerData=owner.southBoardPanel.getPlayerXScores(i+1);
 	   }
-	   owner.northTestArea.repaint();
+	   owner.northStatArea.repaint();
 	 }
    }
 
@@ -653,7 +653,7 @@ public class YAYG extends JFrame {
 				 // cleared, not rebuilt, so it keeps the dimensions it was created with.
 				 owner.results=new int[owner.games][owner.numbPlayers];
 
-				 if (owner.northTestArea!=null) owner.northTestArea.reset();
+				 if (owner.northStatArea!=null) owner.northStatArea.reset();
 				   if (owner.southBoardPanel!=null) owner.southBoardPanel.clearScores();
 
 					 owner.allPlayers=owner.gameSetupPanel.getChosenPlayers();

@@ -48,8 +48,8 @@ public class GameEndTest extends GameTest {
 			assertArrayEquals(new int[] {240, 0}, game.southBoardPanel.getPlayerXScores(1));
 			assertEquals(0, alice.getVictories());
 			assertEquals(1, bob.getVictories());
-			assertArrayEquals(new int[] {180, 0}, game.northTestArea.playerData[1]);
-			assertArrayEquals(new int[] {240, 0}, game.northTestArea.playerData[2]);
+			assertArrayEquals(new int[] {180, 0}, game.northStatArea.playerData[1]);
+			assertArrayEquals(new int[] {240, 0}, game.northStatArea.playerData[2]);
 			assertEquals(Arrays.asList(240, 180), game.bestScoresDialog.scores);
 			assertEquals(Arrays.asList("Bob", "Alice"), game.bestScoresDialog.names);
 			// the next game starts with clean sheets
